@@ -21,8 +21,8 @@ import org.json.JSONObject;
  */
 public class CFGInitialLoading implements Runnable{
 	
-	private static boolean isInitialLoading;
-	private static boolean isConnectionTimeoutflg;
+	private static volatile boolean isInitialLoading;
+	private static volatile boolean isConnectionTimeoutflg;
 	private static boolean mRestDtltoRestListflg;
 	private static List<String> areaList;
 	private static List<InitialItemDetails> nonVegAddOnsList;
