@@ -78,7 +78,7 @@ public class RestaurantList extends Fragment {
 		super.onCreate(savedInstanceState);
 		arrListItemDetails = new ArrayList<ItemDetails>();
 		context = getActivity().getApplicationContext();
-		gps = new GPSTracker(context);
+		gps = new GPSTracker(getActivity());
 		getRestaurantImage = new GetRestaurantImage();
 	}
 
