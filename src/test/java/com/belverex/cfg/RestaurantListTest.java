@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -29,11 +28,8 @@ import com.belverex.common.CFGInitialLoading;
 import com.belverex.common.CommonMethod;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,38 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestaurantListTest {
-
-	private HomeActivity home;
-
-	@Before
-	public void startServer() throws Exception {
-		CfgServer.start();
-		Phone.setLocation(Phone.LATITUDE, Phone.LONGITUDE);
-	}
-
-	@After
-	public void restartServer() throws Exception {
-		CfgServer.start();
-	}
-
-	/** Opens home on the tab and waits until its list, its not-found image or a toast shows. */
-	private ListView open(String tab) {
-		if (home == null) {
-			home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		}
-		((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
-		shadowOf(Looper.getMainLooper()).idle();
-		final View page = home.getSupportFragmentManager().findFragmentByTag(tab).getView();
-		idleUntil(tab, () -> ((ListView) page.findViewById(R.id.list_restaurant_list)).getAdapter() != null
-				|| page.findViewById(R.id.noRestaurantsFound).getVisibility() == View.VISIBLE
-				|| ShadowToast.getTextOfLatestToast() != null);
-		return (ListView) page.findViewById(R.id.list_restaurant_list);
-	}
-
-	private static ItemDetails row(ListView list, int position) {
-		return (ItemDetails) list.getAdapter().getItem(position);
-	}
+public class RestaurantListTest extends HomeTabs {
 
 	@Test
 	public void nearByListsTheNearestFirstWithEachRowsDetails() {
@@ -174,7 +139,6 @@ public class RestaurantListTest {
 
 	@Test
 	public void aTabWithNoMatchShowsItsOwnNotFoundImage() {
-		new CFGInitialLoading().run();
 		Phone.setLocation(0, 0);
 		assertNotFoundImage(open("near by"), R.drawable.nonearbyresfound);
 		String[][] tabsAndImages = { { "Veg", "" + R.drawable.novegresfound }, { "nonveg", "" + R.drawable.nononvegresfound },
