@@ -16,6 +16,7 @@ import com.belverex.common.CFGInitialLoading;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 abstract class HomeTabs {
 
+	ActivityController<HomeActivity> homeController;
 	HomeActivity home;
 
 	@Before
@@ -40,7 +42,8 @@ abstract class HomeTabs {
 	/** Opens home on the tab and waits until its list, its not-found image or a toast shows. */
 	ListView open(String tab) {
 		if (home == null) {
-			home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+			homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+			home = homeController.get();
 		}
 		((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
 		shadowOf(Looper.getMainLooper()).idle();
