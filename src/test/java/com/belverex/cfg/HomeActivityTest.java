@@ -1,28 +1,26 @@
 package com.belverex.cfg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentTabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class HomeActivityTest extends HomeTabs {
 
 	@Test
-	public void homeShowsFiveTabsWithARestaurantListInTheCurrentOne() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		FragmentTabHost tabHost = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-		for (String tag : new String[] { "near by", "Veg", "nonveg", "bar", "premium" }) {
-			assertNotNull(tag, shadowOf(tabHost).getSpecByTag(tag));
+	public void homeShowsFiveTabsEachWithItsRestaurantList() {
+		String[][] tabsAndTypes = { { "near by", "near by" }, { "Veg", "Veg" }, { "nonveg", "Both" }, { "bar", "Bar" },
+				{ "premium", "premium" } };
+		for (String[] tab : tabsAndTypes) {
+			open(tab[0]);
+			FragmentTabHost tabHost = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+			assertEquals(tab[0], tabHost.getCurrentTabTag());
+			RestaurantList list = (RestaurantList) home.getSupportFragmentManager().findFragmentByTag(tab[0]);
+			assertEquals(tab[1], list.getArguments().getString("restTypebn"));
 		}
-		assertEquals("near by", tabHost.getCurrentTabTag());
-		assertTrue(home.getSupportFragmentManager().findFragmentByTag("near by") instanceof RestaurantList);
 	}
 }
