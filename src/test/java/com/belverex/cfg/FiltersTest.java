@@ -51,13 +51,6 @@ public class FiltersTest extends HomeTabs {
 		dialog.findViewById(R.id.btn_addon_ok).performClick();
 	}
 
-	/** Picks the area in the area dialog that shows, and waits for the list to reload. */
-	private void pickArea(ListView list, String area) {
-		ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_area_list);
-		areas.performItemClick(null, CFGInitialLoading.getAreaList().indexOf(area), 0);
-		reloaded(list);
-	}
-
 	private static void reloaded(final ListView list) {
 		final ListAdapter before = list.getAdapter();
 		idleUntil("the reload", () -> list.getAdapter() != before);
@@ -86,7 +79,8 @@ public class FiltersTest extends HomeTabs {
 	public void searchByAreaWithAnAddOnFiltersByBoth() {
 		ListView list = open("Veg");
 		tickAddOns(list, "Search By Area", "Take Away");
-		pickArea(list, "Jayanagar");
+		pickArea("Jayanagar");
+		reloaded(list);
 
 		assertEquals("Annapoorna Meals", names(list));
 	}
@@ -97,7 +91,8 @@ public class FiltersTest extends HomeTabs {
 		((View) list.getParent().getParent()).findViewById(R.id.btnrestsearch).performClick();
 		ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_area_list);
 		assertEquals(CFGInitialLoading.getAreaList().size(), areas.getAdapter().getCount());
-		pickArea(list, "Koramangala");
+		pickArea("Koramangala");
+		reloaded(list);
 
 		assertEquals("Hops and Barrel", names(list));
 	}
@@ -106,7 +101,8 @@ public class FiltersTest extends HomeTabs {
 	public void searchByAreaAloneSendsNoAddOnFilter() {
 		ListView list = open("Veg");
 		tickAddOns(list, "Search By Area");
-		pickArea(list, "Jayanagar");
+		pickArea("Jayanagar");
+		reloaded(list);
 
 		RestaurantList veg = (RestaurantList) home.getSupportFragmentManager().findFragmentByTag("Veg");
 		assertEquals("NA", ReflectionHelpers.getField(veg, "mAddOns"));

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -52,6 +53,12 @@ abstract class HomeTabs {
 				|| page.findViewById(R.id.noRestaurantsFound).getVisibility() == View.VISIBLE
 				|| ShadowToast.getTextOfLatestToast() != null);
 		return (ListView) page.findViewById(R.id.list_restaurant_list);
+	}
+
+	/** Picks the area in the area dialog that shows. */
+	static void pickArea(String area) {
+		ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_area_list);
+		areas.performItemClick(null, CFGInitialLoading.getAreaList().indexOf(area), 0);
 	}
 
 	static ItemDetails row(ListView list, int position) {

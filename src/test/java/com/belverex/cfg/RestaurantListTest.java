@@ -24,7 +24,6 @@ import android.widget.TextView;
 import cfgstub.CfgServer;
 import cfgstub.Phone;
 
-import com.belverex.common.CFGInitialLoading;
 import com.belverex.common.CommonMethod;
 
 import org.json.JSONObject;
@@ -141,16 +140,15 @@ public class RestaurantListTest extends HomeTabs {
 	public void aTabWithNoMatchShowsItsOwnNotFoundImage() {
 		Phone.setLocation(0, 0);
 		assertNotFoundImage(open("near by"), R.drawable.nonearbyresfound);
-		String[][] tabsAndImages = { { "Veg", "" + R.drawable.novegresfound }, { "nonveg", "" + R.drawable.nononvegresfound },
-				{ "bar", "" + R.drawable.nobarfound } };
-		for (String[] tab : tabsAndImages) {
-			final ListView list = open(tab[0]);
-			((RestaurantList) home.getSupportFragmentManager().findFragmentByTag(tab[0])).callAreaAlertDialog();
-			ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_area_list);
-			areas.performItemClick(null, CFGInitialLoading.getAreaList().indexOf("Mysore Road"), 0);
+		String[] tabs = { "Veg", "nonveg", "bar" };
+		int[] images = { R.drawable.novegresfound, R.drawable.nononvegresfound, R.drawable.nobarfound };
+		for (int i = 0; i < tabs.length; i++) {
+			final ListView list = open(tabs[i]);
+			((RestaurantList) home.getSupportFragmentManager().findFragmentByTag(tabs[i])).callAreaAlertDialog();
+			pickArea("Mysore Road");
 			idleUntil("nothing found", () -> list.getAdapter().getCount() == 0);
 			shadowOf(Looper.getMainLooper()).idle();
-			assertNotFoundImage(list, Integer.parseInt(tab[1]));
+			assertNotFoundImage(list, images[i]);
 		}
 	}
 
