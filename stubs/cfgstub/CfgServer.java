@@ -125,10 +125,10 @@ public final class CfgServer {
 		List<String> addOns = new ArrayList<String>(Arrays.asList(form.get("addons").split(",")));
 		addOns.remove("NA");
 		addOns.remove("Search By Area");
+		String foodType = form.get("foodType");
+		String area = form.get("areaName");
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject restaurant : restaurants) {
-			String foodType = form.get("foodType");
-			String area = form.get("areaName");
 			if ((foodType.isEmpty() || foodType.equalsIgnoreCase(restaurant.getString("foodType")))
 					&& (area.equals("NA") || area.equals(restaurant.getString("restaurantAreaName")))
 					&& (!form.get("restType").equals("1") || restaurant.getInt("isPremium") == 1)
