@@ -58,8 +58,8 @@ public class RestaurantDetails extends Activity {
 	private Bitmap imageBitmap;
 	private String mRestaurantContactno;
 	
-	private String mRestaurantLatitude;
-	private String mRestaurantLongitude;
+	private String mRestaurantLatitude = "NA";
+	private String mRestaurantLongitude = "NA";
 	private GPSTracker gps;
 
 	@Override
@@ -235,7 +235,7 @@ public class RestaurantDetails extends Activity {
                     }
                 }
             } catch (Exception e) {
-            	
+            	Toast.makeText(getBaseContext(), "Mobile NetWorkConnection problem. Please try again.",Toast.LENGTH_LONG).show();
             }
 			
 			}
@@ -300,8 +300,8 @@ public class RestaurantDetails extends Activity {
 		// GPS updates stop after every tap, not only after a successful read.
 		gps.stopUsingGPS();
 
-		// "NA" marks a missing coordinate and is matched case-insensitively. Either one missing
-		// blocks the route.
+		// "NA" marks a missing coordinate, as it stays when the details did not load, and is matched
+		// case-insensitively. Either one missing blocks the route.
 		if (mRestaurantLatitude.equalsIgnoreCase("NA")
 				|| mRestaurantLongitude.equalsIgnoreCase("NA")) {
 			Toast.makeText(this, "Sorry, Location Not Available",

@@ -513,6 +513,11 @@ public class RestaurantList extends Fragment {
 				isNotAvailableRestaurant();
 				
 			}
+			// A next page that did not load is asked for again at the next end of the list.
+			if (isRestListLoading) {
+				mPageNo -= 1;
+				isRestListLoading = false;
+			}
 		}
 
 	}

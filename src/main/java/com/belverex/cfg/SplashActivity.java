@@ -49,7 +49,8 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				// This worker thread gets a Looper because Toast needs one on the thread that
-				// creates it; loop() then keeps the thread alive so the toast can run.
+				// creates it; after a failed load loop() then keeps the thread alive so the toast can
+				// run.
 				Looper.prepare();
 				boolean isSucceffulyLoadingflg=false;
 				try {
@@ -63,7 +64,8 @@ public class SplashActivity extends Activity {
 					if (isSucceffulyLoadingflg)
 						close();
 				}
-				Looper.loop();
+				if (!isSucceffulyLoadingflg)
+					Looper.loop();
 			}
 		};
 		welcomeThread.start();

@@ -121,8 +121,9 @@ public class CFGInitialLoading implements Runnable{
 	public static void foodTypeAddOns(){
 
 		
-		  // The lists are replaced before the request. If it fails, each one holds only the shared
-		  // "Search By Area" entry.
+		  // The lists are replaced before the request, and the general list stays empty. If it
+		  // fails, each food type list holds only the shared "Search By Area" entry.
+		  generalAddOnsList = new ArrayList<InitialItemDetails>();
 		  vegAddOnsList = new ArrayList<InitialItemDetails>();
 		  nonVegAddOnsList = new ArrayList<InitialItemDetails>();
 		  bothAddOnsList = new ArrayList<InitialItemDetails>();

@@ -90,6 +90,9 @@ public class RestaurantDetailsTest extends HomeTabs {
 
 		assertEquals("Mobile NetWorkConnection problem. Please try again.", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(details, R.id.txtrestaurantname));
+		// nothing loaded, so the location icon has no coordinates to route to
+		assertNull(clicked(details, R.id.imgeCurrLocation));
+		assertEquals("Sorry, Location Not Available", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

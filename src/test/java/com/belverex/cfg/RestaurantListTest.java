@@ -117,10 +117,16 @@ public class RestaurantListTest extends HomeTabs {
 	}
 
 	@Test
-	public void scrollingToTheEndAppendsThePagesThatRemainKeepingThePosition() {
+	public void scrollingToTheEndAppendsThePagesThatRemainKeepingThePosition() throws Exception {
 		final ListView list = open("Veg");
 		list.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
+		// a next page that fails is asked for again at the next end of the list
+		CfgServer.stop();
+		shadowOf(list).getOnScrollListener().onScroll(list, 2, 3, 5);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idleUntil("the failed page", () -> ShadowToast.getTextOfLatestToast() != null);
+		CfgServer.start();
 		shadowOf(list).getOnScrollListener().onScroll(list, 2, 3, 5);
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		idleUntil("the second page", () -> list.getAdapter().getCount() == 7);
