@@ -123,12 +123,10 @@ public class RestaurantListTest extends HomeTabs {
 		shadowOf(Looper.getMainLooper()).idle();
 		// a next page that fails is asked for again at the next end of the list
 		CfgServer.stop();
-		shadowOf(list).getOnScrollListener().onScroll(list, 2, 3, 5);
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		stopScrollingAtTheEnd(list, 3, 5);
 		idleUntil("the failed page", () -> ShadowToast.getTextOfLatestToast() != null);
 		CfgServer.start();
-		shadowOf(list).getOnScrollListener().onScroll(list, 2, 3, 5);
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		stopScrollingAtTheEnd(list, 3, 5);
 		idleUntil("the second page", () -> list.getAdapter().getCount() == 7);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Curry Leaf", row(list, 6).getRestName());
@@ -136,10 +134,15 @@ public class RestaurantListTest extends HomeTabs {
 
 		// totalRows 2: page 1 was the last, so the end of the list fetches nothing more
 		int dialogs = ShadowDialog.getShownDialogs().size();
-		shadowOf(list).getOnScrollListener().onScroll(list, 2, 5, 7);
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		stopScrollingAtTheEnd(list, 5, 7);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+	}
+
+	/** Scrolls from row 2 to the end of the list's rows and lets the scrolling stop there. */
+	private static void stopScrollingAtTheEnd(ListView list, int visibleItemCount, int totalItemCount) {
+		shadowOf(list).getOnScrollListener().onScroll(list, 2, visibleItemCount, totalItemCount);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	@Test
