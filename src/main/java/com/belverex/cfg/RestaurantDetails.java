@@ -114,8 +114,8 @@ public class RestaurantDetails extends Activity {
 			HttpParams httpRestDtlParameters = new BasicHttpParams();
 			// 15000 ms each, so a connect can wait up to 15 s and each read another 15 s before
 			// the catch marks a timeout.
-			HttpConnectionParams.setConnectionTimeout(httpRestDtlParameters, 15000);
-			HttpConnectionParams.setSoTimeout(httpRestDtlParameters, 15000);
+			HttpConnectionParams.setConnectionTimeout(httpRestDtlParameters, CFGconstants.TIMEOUT_CONNECTION);
+			HttpConnectionParams.setSoTimeout(httpRestDtlParameters, CFGconstants.TIMEOUT_SOCKET);
 			HttpClient httpClient = new DefaultHttpClient(httpRestDtlParameters);
 			
 			try {

@@ -101,8 +101,8 @@ public class RestaurantList extends Fragment {
 
 	/**
 	 * Always restarts from page 0 with an empty list. Only "premium" sends restPremiumType 1;
-	 * "premium" hides the buttons with View.GONE (8), any other unmatched tab with View.INVISIBLE
-	 * (4), and Veg/Both/Bar leave them as they are.
+	 * "premium" hides the buttons with View.GONE, any other unmatched tab with View.INVISIBLE,
+	 * and Veg/Both/Bar leave them as they are.
 	 */
 	private void loadRestaurentList() {
 		arrListItemDetails.clear();
@@ -117,10 +117,10 @@ public class RestaurantList extends Fragment {
 		} else if (mSelectedTab.equals("premium")) {
 			mFoodType = ("");
 			restPremiumType = 1;
-			isVisibleButtonAddOnandArea(8);
+			isVisibleButtonAddOnandArea(View.GONE);
 		} else {
 			mFoodType = ("");
-			isVisibleButtonAddOnandArea(4);
+			isVisibleButtonAddOnandArea(View.INVISIBLE);
 		}
 		new GetRestaturantList_AsyncTask().execute();
 	}
@@ -366,7 +366,7 @@ public class RestaurantList extends Fragment {
 			} else {
 				imageViewRest.setImageResource(R.drawable.nonearbyresfound);
 			}
-			imageViewRest.setVisibility(android.view.View.VISIBLE);
+			imageViewRest.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			
 		}
@@ -484,7 +484,7 @@ public class RestaurantList extends Fragment {
 						isNotAvailableRestaurant();
 					} else {
 						imageViewRest
-								.setVisibility(android.view.View.INVISIBLE);
+								.setVisibility(View.INVISIBLE);
 						// The row total is read only from the first page's response.
 						if (mPageNo == 0)
 							mTotalPageCount = Integer

@@ -74,8 +74,8 @@ public class CFGInitialLoading implements Runnable{
 		areaList = new ArrayList<String>();
 		HttpParams httpAreaParameters = new BasicHttpParams();
 		// Both the connect timeout and the read timeout are 15000 ms, that is 15 seconds each.
-		HttpConnectionParams.setConnectionTimeout(httpAreaParameters, 15000); 
-		HttpConnectionParams.setSoTimeout(httpAreaParameters, 15000); 
+		HttpConnectionParams.setConnectionTimeout(httpAreaParameters, CFGconstants.TIMEOUT_CONNECTION); 
+		HttpConnectionParams.setSoTimeout(httpAreaParameters, CFGconstants.TIMEOUT_SOCKET); 
 		HttpClient httpclient = new DefaultHttpClient(httpAreaParameters);
 		HttpGet httpGet = new HttpGet("http://www.api-host.example:7070/cfg/cfgrest/".concat("general/area"));
 		HttpResponse response;
@@ -141,8 +141,8 @@ public class CFGInitialLoading implements Runnable{
 		  streetFoodAddOnsList.add(inItemDtl);
 		
 		HttpParams httpnearAddOnsParameters = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httpnearAddOnsParameters,15000); 
-		HttpConnectionParams.setSoTimeout(httpnearAddOnsParameters, 15000); 
+		HttpConnectionParams.setConnectionTimeout(httpnearAddOnsParameters,CFGconstants.TIMEOUT_CONNECTION); 
+		HttpConnectionParams.setSoTimeout(httpnearAddOnsParameters, CFGconstants.TIMEOUT_SOCKET); 
 
 		HttpClient httpclient = new DefaultHttpClient(httpnearAddOnsParameters);
 		HttpGet httpGet = new HttpGet("http://www.api-host.example:7070/cfg/cfgrest/".concat("addons/allfoodtype"));

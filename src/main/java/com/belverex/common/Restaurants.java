@@ -38,8 +38,8 @@ public final class Restaurants {
 			throws ClientProtocolException, IOException {
 
 		HttpParams httpParameters = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httpParameters, 15000);
-		HttpConnectionParams.setSoTimeout(httpParameters, 15000);
+		HttpConnectionParams.setConnectionTimeout(httpParameters, CFGconstants.TIMEOUT_CONNECTION);
+		HttpConnectionParams.setSoTimeout(httpParameters, CFGconstants.TIMEOUT_SOCKET);
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		HttpPost httppost = new HttpPost("http://www.api-host.example:7070/cfg/cfgrest/".concat("search/advance/pagination"));
 
@@ -77,8 +77,8 @@ public final class Restaurants {
 			throws ClientProtocolException, IOException {
 
 		HttpParams httpnearByRestParameters = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httpnearByRestParameters, 15000);
-		HttpConnectionParams.setSoTimeout(httpnearByRestParameters, 15000);
+		HttpConnectionParams.setConnectionTimeout(httpnearByRestParameters, CFGconstants.TIMEOUT_CONNECTION);
+		HttpConnectionParams.setSoTimeout(httpnearByRestParameters, CFGconstants.TIMEOUT_SOCKET);
 		HttpClient httpclient = new DefaultHttpClient(httpnearByRestParameters);
 		HttpPost httppost = new HttpPost("http://www.api-host.example:7070/cfg/cfgrest/".concat("restaurant/nearby"));
 		
