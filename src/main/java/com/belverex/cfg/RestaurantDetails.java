@@ -106,7 +106,7 @@ public class RestaurantDetails extends Activity {
 			// Reset the shared timeout flag before each request; the catch below sets it and
 			// onPostExecute reads it to choose between the error toast and showing the details.
 			CFGInitialLoading.setConnectionTimeoutflg(false);
-			String mUrl= "http://www.cfg-server.example:7070/cfg/cfgrest/".concat("restaurant/");
+			String mUrl= CFGconstants.SERVER_URL.concat(CFGconstants.SERVER_URL_PATH_REST_DETAILS);
 			// The restaurant id is appended to the base path, so id 42 requests
 			// ".../cfgrest/restaurant/42". A missing "restid" extra gives id 0.
 			HttpGet httpGet = new HttpGet(mUrl+mRestaurantContactId);
@@ -144,7 +144,7 @@ public class RestaurantDetails extends Activity {
                         // download is made and imageBitmap stays null, so onPostExecute shows the
                         // bundled noimagebg drawable.
                         if (!restDtlJSONObject.getString(CFGconstants.RESTAURANTS_LOCATIONS.restaurantLogoPath.toString()).equalsIgnoreCase(
-                                "http://www.cfg-server.example:7070/cfg/images/noimage/noimage.jpeg")) {
+                                CFGconstants.SERVER_URL_NO_IMAGE)) {
                             imageBitmap = getRestaurantImage
                                     .getBitmapFromURL(restDtlJSONObject
                                             .getString(CFGconstants.RESTAURANTS_LOCATIONS.restaurantLogoPath

@@ -77,7 +77,7 @@ public class CFGInitialLoading implements Runnable{
 		HttpConnectionParams.setConnectionTimeout(httpAreaParameters, CFGconstants.TIMEOUT_CONNECTION); 
 		HttpConnectionParams.setSoTimeout(httpAreaParameters, CFGconstants.TIMEOUT_SOCKET); 
 		HttpClient httpclient = new DefaultHttpClient(httpAreaParameters);
-		HttpGet httpGet = new HttpGet("http://www.api-host.example:7070/cfg/cfgrest/".concat("general/area"));
+		HttpGet httpGet = new HttpGet("http://www.api-host.example:7070/cfg/cfgrest/".concat(CFGconstants.SERVER_URL_PATH_GET_AREA));
 		HttpResponse response;
 		
 		try
@@ -145,7 +145,7 @@ public class CFGInitialLoading implements Runnable{
 		HttpConnectionParams.setSoTimeout(httpnearAddOnsParameters, CFGconstants.TIMEOUT_SOCKET); 
 
 		HttpClient httpclient = new DefaultHttpClient(httpnearAddOnsParameters);
-		HttpGet httpGet = new HttpGet("http://www.api-host.example:7070/cfg/cfgrest/".concat("addons/allfoodtype"));
+		HttpGet httpGet = new HttpGet("http://www.api-host.example:7070/cfg/cfgrest/".concat(CFGconstants.SERVER_URL_PATH_ALLADDONS));
 		HttpResponse response;
 		
 		try {

@@ -41,7 +41,7 @@ public final class Restaurants {
 		HttpConnectionParams.setConnectionTimeout(httpParameters, CFGconstants.TIMEOUT_CONNECTION);
 		HttpConnectionParams.setSoTimeout(httpParameters, CFGconstants.TIMEOUT_SOCKET);
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
-		HttpPost httppost = new HttpPost("http://www.api-host.example:7070/cfg/cfgrest/".concat("search/advance/pagination"));
+		HttpPost httppost = new HttpPost("http://www.api-host.example:7070/cfg/cfgrest/".concat(CFGconstants.SERVER_PAGINATION));
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 		nameValuePairs.add(new BasicNameValuePair(CFGconstants.RESTAURANTS_FOOD_VALUES.foodType.toString(),
@@ -80,7 +80,7 @@ public final class Restaurants {
 		HttpConnectionParams.setConnectionTimeout(httpnearByRestParameters, CFGconstants.TIMEOUT_CONNECTION);
 		HttpConnectionParams.setSoTimeout(httpnearByRestParameters, CFGconstants.TIMEOUT_SOCKET);
 		HttpClient httpclient = new DefaultHttpClient(httpnearByRestParameters);
-		HttpPost httppost = new HttpPost("http://www.api-host.example:7070/cfg/cfgrest/".concat("restaurant/nearby"));
+		HttpPost httppost = new HttpPost("http://www.api-host.example:7070/cfg/cfgrest/".concat(CFGconstants.SERVER_URL_PATH_NEAR_BY));
 		
 		
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
