@@ -64,7 +64,6 @@ public class AddonsAlertBaseAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View congView, ViewGroup parent) {
 		
-		final int currentPosition=position;
 		ViewHolder holder;
 
 		if (congView == null) {
@@ -93,20 +92,20 @@ public class AddonsAlertBaseAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				InitialItemDetails iniItemDtl = new InitialItemDetails();
-				iniItemDtl.setmAddonsName(addonsList.get(currentPosition).getmAddonsName());
+				iniItemDtl.setmAddonsName(addonsList.get(position).getmAddonsName());
 				if (((CheckBox) v).isChecked()) {
-					selectedAddonsList.add(addonsList.get(currentPosition).getmAddonsName());
+					selectedAddonsList.add(addonsList.get(position).getmAddonsName());
 					iniItemDtl.setmAddOnsStatus(true);
 				}
 				else {
 					// remove() drops only the first matching name, so a name added twice stays
 					// listed once.
-					selectedAddonsList.remove(addonsList.get(currentPosition).getmAddonsName());
+					selectedAddonsList.remove(addonsList.get(position).getmAddonsName());
 					setSelectedAddonsList(selectedAddonsList);
 					iniItemDtl.setmAddOnsStatus(false);
 				}
 				// The stored item becomes a new object holding only the name and checked state.
-				addonsList.set(currentPosition, iniItemDtl);
+				addonsList.set(position, iniItemDtl);
 				
 			}
 		});

@@ -47,7 +47,6 @@ public class AreaListBaseAdapter extends BaseAdapter {
     public View getView(int position, View congView, ViewGroup parent) {
     	try {
         ViewHolder holder;
-        final int currentPosition=position;
         if (congView == null) {
             congView = layoutInflater.inflate(R.layout.activity_alert_area, null);
             holder = new ViewHolder();
@@ -64,7 +63,7 @@ public class AreaListBaseAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) congView.getTag();
         }        
-        holder.lblAreaName.setText(mAreaList.get(currentPosition).toString());
+        holder.lblAreaName.setText(mAreaList.get(position));
    }
         catch(Exception ex) 
         {            

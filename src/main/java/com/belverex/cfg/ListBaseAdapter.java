@@ -52,7 +52,6 @@ public class ListBaseAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View congView, ViewGroup parent) {
 		ViewHolder holder;
-		final int currentPosition=position;
 		if (congView == null) {
 			congView = layoutInflater.inflate(R.layout.activity_customrestlist, null);
 			holder = new ViewHolder();
@@ -73,7 +72,7 @@ public class ListBaseAdapter extends BaseAdapter {
 			
 		holder.restName.setText(arrayList.get(position).getRestName());
 		// The name colour follows the food type through CommonMethod.getTextColor.
-		holder.restName.setTextColor(CommonMethod.getTextColor(arrayList.get(currentPosition).getFoodType()));
+		holder.restName.setTextColor(CommonMethod.getTextColor(arrayList.get(position).getFoodType()));
 		holder.restContactNo.setText(arrayList.get(position).getRestContactNumber());
 		holder.restAreaName.setText(arrayList.get(position).getRestAreaName());
 		
@@ -102,7 +101,7 @@ public class ListBaseAdapter extends BaseAdapter {
 				// during the call.
 				CFGInitialLoading.setmRestDtltoRestListflg(true);
 				CommonMakeCall mCommonMakeCall=new CommonMakeCall(activity);
-				mCommonMakeCall.choosePhoneNumber(arrayList.get(currentPosition).getRestContactNumber());
+				mCommonMakeCall.choosePhoneNumber(arrayList.get(position).getRestContactNumber());
 			}
 	    };
 	    holder.restCall.setOnClickListener( makeListener );

@@ -45,8 +45,6 @@ public class RestGridViewBaseAdapter extends BaseAdapter {
 		ViewHolder holder;
 		LayoutInflater inflator = activity.getLayoutInflater();
 
-		final int currentPosition = position;
-
 		if (congView == null) {
 			holder = new ViewHolder();
 			congView = inflator.inflate(R.layout.gridview_row, null);
@@ -59,9 +57,9 @@ public class RestGridViewBaseAdapter extends BaseAdapter {
 
 		// The title text is always hidden; the title travels as the image's tag instead.
 		holder.txtViewTitle.setVisibility(View.GONE);
-		holder.imgViewFlag.setImageBitmap(listRestDtl.get(currentPosition).getImage());
+		holder.imgViewFlag.setImageBitmap(listRestDtl.get(position).getImage());
 		// The title must be non-null, since the click handler calls toString on this tag.
-		holder.imgViewFlag.setTag(listRestDtl.get(currentPosition).getTitle());
+		holder.imgViewFlag.setTag(listRestDtl.get(position).getTitle());
 
 		View.OnClickListener makeListener = new View.OnClickListener() {
 			public void onClick(View v) {

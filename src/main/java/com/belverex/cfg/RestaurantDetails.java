@@ -121,7 +121,7 @@ public class RestaurantDetails extends Activity {
 			try {
                 HttpResponse response = httpClient.execute(httpGet);
                 mResponseStr = CommonMethod.inputStreamToString(
-                        response.getEntity().getContent()).toString();
+                        response.getEntity().getContent());
 
                 if (!mResponseStr.isEmpty()) {
                     JSONObject responseJSONObject = new JSONObject(mResponseStr);

@@ -109,17 +109,17 @@ public class RestaurantList extends Fragment {
 		restPremiumType = 0;
 		mPageNo = 0;
 		if (mSelectedTab.equals("Veg")) {
-			mFoodType = ("Veg");
+			mFoodType = "Veg";
 		} else if (mSelectedTab.equals("Both")) {
-			mFoodType = ("Both");
+			mFoodType = "Both";
 		} else if (mSelectedTab.equals("Bar")) {
-			mFoodType = ("Bar");
+			mFoodType = "Bar";
 		} else if (mSelectedTab.equals("premium")) {
-			mFoodType = ("");
+			mFoodType = "";
 			restPremiumType = 1;
 			isVisibleButtonAddOnandArea(View.GONE);
 		} else {
-			mFoodType = ("");
+			mFoodType = "";
 			isVisibleButtonAddOnandArea(View.INVISIBLE);
 		}
 		new GetRestaturantList_AsyncTask().execute();
@@ -131,7 +131,7 @@ public class RestaurantList extends Fragment {
 	 */
 	private void getRestaurantListArrayItemDtls(JSONObject mFoodTypeJSONObject)
 			throws JSONException {
-		int restlength = (int) mFoodTypeJSONObject.getJSONArray(
+		int restlength = mFoodTypeJSONObject.getJSONArray(
 				CFGconstants.RESTAURANTS.restaurants.toString()).length();
 	
 		for (int count = 0; count < restlength; count++) {
@@ -231,10 +231,9 @@ public class RestaurantList extends Fragment {
 
 			public void onItemClick(AdapterView<?> aView, View view,
 					int position, long arg3) {
-				ItemDetails iDetails = new ItemDetails();
 				// The position indexes arrListItemDetails directly, so the adapter must show
 				// exactly this list in this order.
-				iDetails = arrListItemDetails.get(position);
+				ItemDetails iDetails = arrListItemDetails.get(position);
 				int contactId = iDetails.getRestaurantContactId();
 				String mIntentFoodType;
 				// An empty food type (premium and other tabs) sends each restaurant's own food
@@ -291,8 +290,7 @@ public class RestaurantList extends Fragment {
 			listAddonList.setAdapter(addonAdpater);
 			View.OnClickListener bttnAddonList = new View.OnClickListener() {
 				public void onClick(View v) {
-					List<String> addonstemp = new ArrayList<String>();
-					addonstemp = AddonsAlertBaseAdapter
+					List<String> addonstemp = AddonsAlertBaseAdapter
 							.getSelectedAddonsList();
 					mAddOns = CommonMethod.convertListtoStringAddOns(addonstemp);
 					// Choosing "Search By Area" defers the reload to the area dialog; if it was
@@ -421,8 +419,8 @@ public class RestaurantList extends Fragment {
 					}
 					gps.stopUsingGPS();
 				} else {
-					latLong[0] = (double) 0;
-					latLong[1] = (double) 0;
+					latLong[0] = 0;
+					latLong[1] = 0;
 				}
 			} catch (Exception e) {
 				

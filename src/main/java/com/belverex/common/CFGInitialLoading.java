@@ -84,7 +84,7 @@ public class CFGInitialLoading implements Runnable{
 		{
 			response = httpclient.execute(httpGet);
 			
-			String str = CommonMethod.inputStreamToString(response.getEntity().getContent()).toString();
+			String str = CommonMethod.inputStreamToString(response.getEntity().getContent());
 			JSONObject responseJSONObject = new JSONObject(str);
 			JSONObject resultAreaJSONObject =  responseJSONObject.getJSONObject(CFGconstants.JSON_MESSAGES.response.toString());
 			
@@ -151,7 +151,7 @@ public class CFGInitialLoading implements Runnable{
 		try {
 				response = httpclient.execute(httpGet);
 				
-				String str = CommonMethod.inputStreamToString(response.getEntity().getContent()).toString();
+				String str = CommonMethod.inputStreamToString(response.getEntity().getContent());
 				JSONObject responseJSONObject = new JSONObject(str);
 				JSONObject resultAddOnsJSONObject =  responseJSONObject.getJSONObject(CFGconstants.JSON_MESSAGES.response.toString());
 				

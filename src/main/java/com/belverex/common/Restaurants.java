@@ -94,7 +94,7 @@ public final class Restaurants {
 		httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 		HttpResponse response = httpclient.execute(httppost);
 		return CommonMethod.inputStreamToString(response.getEntity()
-				.getContent()).toString();
+				.getContent());
 
 	}
 
