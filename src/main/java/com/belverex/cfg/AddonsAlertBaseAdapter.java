@@ -62,21 +62,21 @@ public class AddonsAlertBaseAdapter extends BaseAdapter {
 	 * for the current position.
 	 */
 	@Override
-	public View getView(final int position, View congView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		ViewHolder holder;
 
-		if (congView == null) {
-			congView = layoutInflater.inflate(R.layout.activity_alert_addon, null);
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.activity_alert_addon, null);
 			holder = new ViewHolder();
-			holder.addOnsName = (TextView) congView.findViewById(R.id.txtaddonName);
-			holder.addOnsLogo = (ImageView) congView.findViewById(R.id.imgalertaddon);
-			holder.addCheckBox = (CheckBox) congView.findViewById(R.id.chckalertbox);
+			holder.addOnsName = (TextView) convertView.findViewById(R.id.txtaddonName);
+			holder.addOnsLogo = (ImageView) convertView.findViewById(R.id.imgalertaddon);
+			holder.addCheckBox = (CheckBox) convertView.findViewById(R.id.chckalertbox);
 			holder.addCheckBox.setId(position);
 			
-			congView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) congView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.addOnsName.setText(addonsList.get(position).getmAddonsName());
 		// The checked state comes from the model, not the view, so a recycled row doesn't keep
@@ -111,7 +111,7 @@ public class AddonsAlertBaseAdapter extends BaseAdapter {
 		});
         
 		
-		return congView;
+		return convertView;
 	}
 
 	static class ViewHolder {

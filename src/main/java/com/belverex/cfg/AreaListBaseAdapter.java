@@ -44,31 +44,31 @@ public class AreaListBaseAdapter extends BaseAdapter {
     }
  
     @Override
-    public View getView(int position, View congView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
     	try {
         ViewHolder holder;
-        if (congView == null) {
-            congView = layoutInflater.inflate(R.layout.activity_alert_area, null);
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.activity_alert_area, null);
             holder = new ViewHolder();
             try {
-            holder.lblAreaName = (TextView) congView.findViewById(R.id.lblAreaName);
-            holder.radioSelectionArea = (RadioButton)congView.findViewById(R.id.radioAreaSelection);         
+            holder.lblAreaName = (TextView) convertView.findViewById(R.id.lblAreaName);
+            holder.radioSelectionArea = (RadioButton)convertView.findViewById(R.id.radioAreaSelection);         
             // The radio button is always hidden, so rows show the area name only.
             holder.radioSelectionArea.setVisibility(View.GONE);
-            congView.setTag(holder);        	
+            convertView.setTag(holder);        	
             }
             catch(Exception ex) {            
-                return congView;
+                return convertView;
             }          
         } else {
-            holder = (ViewHolder) congView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }        
         holder.lblAreaName.setText(mAreaList.get(position));
    }
         catch(Exception ex) 
         {            
         }   
-        return congView;
+        return convertView;
     }
     static class ViewHolder {
     	private TextView lblAreaName;

@@ -50,21 +50,21 @@ public class ListBaseAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View congView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (congView == null) {
-			congView = layoutInflater.inflate(R.layout.activity_customrestlist, null);
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.activity_customrestlist, null);
 			holder = new ViewHolder();
-			holder.restName = (TextView) congView.findViewById(R.id.restName);
-			holder.restContactNo = (TextView) congView.findViewById(R.id.restContactNo);
-			holder.restAreaName = (TextView) congView.findViewById(R.id.restArea);
-			holder.restLogo = (ImageView) congView.findViewById(R.id.restLogo);
-			holder.restCall = (ImageView) congView.findViewById(R.id.restCall);
-			holder.restPremium = (ImageView) congView.findViewById(R.id.restPremium);
-			holder.isPremium = (TextView) congView.findViewById(R.id.txtisPremium);
-			congView.setTag(holder);
+			holder.restName = (TextView) convertView.findViewById(R.id.restName);
+			holder.restContactNo = (TextView) convertView.findViewById(R.id.restContactNo);
+			holder.restAreaName = (TextView) convertView.findViewById(R.id.restArea);
+			holder.restLogo = (ImageView) convertView.findViewById(R.id.restLogo);
+			holder.restCall = (ImageView) convertView.findViewById(R.id.restCall);
+			holder.restPremium = (ImageView) convertView.findViewById(R.id.restPremium);
+			holder.isPremium = (TextView) convertView.findViewById(R.id.txtisPremium);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) congView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Errors while filling a row are ignored, so a recycled row can keep text or images from
 		// an earlier position.
@@ -107,7 +107,7 @@ public class ListBaseAdapter extends BaseAdapter {
 	    holder.restCall.setOnClickListener( makeListener );
         
 		
-		return congView;
+		return convertView;
 	}
 	
 	

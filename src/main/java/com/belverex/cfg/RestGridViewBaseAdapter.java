@@ -40,19 +40,19 @@ public class RestGridViewBaseAdapter extends BaseAdapter {
 	}
 
 	// inflates a grid row showing the facility image; tapping it toasts the title
-	public View getView(final int position, View congView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder;
 		LayoutInflater inflator = activity.getLayoutInflater();
 
-		if (congView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
-			congView = inflator.inflate(R.layout.gridview_row, null);
-			holder.txtViewTitle = (TextView) congView.findViewById(R.id.textFacilities);
-			holder.imgViewFlag = (ImageView) congView.findViewById(R.id.imageFacilities);
-			congView.setTag(holder);
+			convertView = inflator.inflate(R.layout.gridview_row, null);
+			holder.txtViewTitle = (TextView) convertView.findViewById(R.id.textFacilities);
+			holder.imgViewFlag = (ImageView) convertView.findViewById(R.id.imageFacilities);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) congView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// The title text is always hidden; the title travels as the image's tag instead.
@@ -70,7 +70,7 @@ public class RestGridViewBaseAdapter extends BaseAdapter {
 
 		holder.imgViewFlag.setOnClickListener(makeListener);
 
-		return congView;
+		return convertView;
 	}
 
 	public static class ViewHolder {

@@ -230,7 +230,7 @@ public class RestaurantList extends Fragment {
 		restListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> aView, View view,
-					int position, long arg3) {
+					int position, long id) {
 				// The position indexes arrListItemDetails directly, so the adapter must show
 				// exactly this list in this order.
 				ItemDetails iDetails = arrListItemDetails.get(position);
@@ -331,12 +331,12 @@ public class RestaurantList extends Fragment {
 				areaList.setAdapter(areaAdpater);
 				areaList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 
 						// mAddOns is kept from the add-on dialog, so add-ons and area filter
 						// together.
-						mArea = mAreaList.get(arg2);
+						mArea = mAreaList.get(position);
 						loadRestaurentList();
 
 						myDialog.cancel();
@@ -431,7 +431,7 @@ public class RestaurantList extends Fragment {
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			String str = "";
 			try {
 				// The flag is cleared first so that only a failure in this request shows the

@@ -37,20 +37,20 @@ public final class CommonMethod {
 					total.append(line); 
 				} 
 		}
-		catch(IOException io){
+		catch(IOException e){
 			
 		}
 		finally{
 			try{
 				is.close();
 			}
-			catch(IOException was){
+			catch(IOException e){
 				
 			}
 			try{
 				rd.close();
 			}
-			catch(IOException wr){
+			catch(IOException e){
 				
 			}
 		}
