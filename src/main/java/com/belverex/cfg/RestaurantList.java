@@ -117,10 +117,10 @@ public class RestaurantList extends Fragment {
 		} else if (mSelectedTab.equals("premium")) {
 			mFoodType = "";
 			restPremiumType = 1;
-			isVisibleButtonAddOnandArea(View.GONE);
+			setVisibilityButtonAddOnandArea(View.GONE);
 		} else {
 			mFoodType = "";
-			isVisibleButtonAddOnandArea(View.INVISIBLE);
+			setVisibilityButtonAddOnandArea(View.INVISIBLE);
 		}
 		new GetRestaturantList_AsyncTask().execute();
 	}
@@ -200,7 +200,7 @@ public class RestaurantList extends Fragment {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// A next page is only considered when scrolling stops and no fetch is running.
 				if (!isRestListLoading) {
-					isScrollCompleted();
+					loadNextPageIfScrollCompleted();
 				}
 			}
 
@@ -215,7 +215,7 @@ public class RestaurantList extends Fragment {
 		});
 	}
 
-	private void isScrollCompleted() {
+	private void loadNextPageIfScrollCompleted() {
 		// mTotalPageCount holds the last page index (totalRows - 1), so with totalRows 3 pages 0,
 		// 1 and 2 are fetched. The > 0 check stops an empty list (0 >= 0) from triggering a fetch.
 		if (((mPageNo + 1) <= mTotalPageCount)
@@ -351,7 +351,7 @@ public class RestaurantList extends Fragment {
 
 	}
 
-	private void isNotAvailableRestaurant() {
+	private void showNotAvailableRestaurant() {
 		try {
 			if (mSelectedTab.equals("Veg")) {
 				imageViewRest.setImageResource(R.drawable.novegresfound);
@@ -370,7 +370,7 @@ public class RestaurantList extends Fragment {
 		}
 	}
 
-	private void isVisibleButtonAddOnandArea(int visiblity) {
+	private void setVisibilityButtonAddOnandArea(int visiblity) {
 		btnrestsearch.setVisibility(visiblity);
 		btnrestaddon.setVisibility(visiblity);
 	}
@@ -477,9 +477,9 @@ public class RestaurantList extends Fragment {
 					JSONObject mFoodTypeJSONObject = jsonObject.getJSONObject(CFGconstants.JSON_MESSAGES.response.toString());
 					String result = mFoodTypeJSONObject.getString(CFGconstants.JSON_MESSAGES.result.toString());
 					if (result.equalsIgnoreCase("notFound")) {
-						isNotAvailableRestaurant();
+						showNotAvailableRestaurant();
 					} else if (result.equalsIgnoreCase("dbError") || result.equalsIgnoreCase("failure")) {
-						isNotAvailableRestaurant();
+						showNotAvailableRestaurant();
 					} else {
 						imageViewRest
 								.setVisibility(View.INVISIBLE);
@@ -508,7 +508,7 @@ public class RestaurantList extends Fragment {
 			} catch (Exception e) {
 				// Any failure here, such as a non-numeric totalRows, shows the "no restaurants"
 				// image.
-				isNotAvailableRestaurant();
+				showNotAvailableRestaurant();
 				
 			}
 			// A next page that did not load is asked for again at the next end of the list.
